@@ -1,0 +1,47 @@
+package com.tornelix.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tornelix.R;
+
+/**
+ * Fills the six VHItem fields from the inflated void row, and clears them on unbind.
+ */
+public final class VoidAdapter$VHItem_ViewBinding implements Unbinder {
+  private VoidAdapter.VHItem target;
+
+  @UiThread
+  public VoidAdapter$VHItem_ViewBinding(VoidAdapter.VHItem target, View source) {
+    this.target = target;
+
+    // Every lookup is required, so all six ids must be TextViews in the layout.
+    target.mItemView = Utils.findRequiredViewAsType(source, R.id.mItemView, "field 'mItemView'", TextView.class);
+    target.mPriceView = Utils.findRequiredViewAsType(source, R.id.mPriceView, "field 'mPriceView'", TextView.class);
+    target.mReasonView = Utils.findRequiredViewAsType(source, R.id.mReasonView, "field 'mReasonView'", TextView.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, R.id.mAmount, "field 'mAmount'", TextView.class);
+    target.mEmployeeView = Utils.findRequiredViewAsType(source, R.id.mEmployeeView, "field 'mEmployeeView'", TextView.class);
+    target.mApproveView = Utils.findRequiredViewAsType(source, R.id.mApproveView, "field 'mApproveView'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VoidAdapter.VHItem target = this.target;
+    // A second unbind throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mItemView = null;
+    target.mPriceView = null;
+    target.mReasonView = null;
+    target.mAmount = null;
+    target.mEmployeeView = null;
+    target.mApproveView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.tornelix.data;
+
+/**
+ * Has no fields or methods.
+ */
+public class PassData {
+}
