@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the MPAndroidChart library, which no reachable registry serves: only the members
+ * that the app calls, written from those calls. A plain stand-in, not the library's renderer.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { BOTTOM }
+
+    public void setPosition(XAxisPosition position) {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the MPAndroidChart library, which no reachable registry serves: only the members
+ * that the app calls, written from those calls. A plain stand-in, not the library's renderer.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}
