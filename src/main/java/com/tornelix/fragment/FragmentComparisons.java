@@ -120,7 +120,7 @@ public class FragmentComparisons extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        viewPagerAdapter = new ViewPagerAdapter(getFragmentManager());
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         // Insertion order fixes tab order: Day is position 0, Date Range 1 and YTD 2, which are
         // the values viewPagerPosition takes.
         viewPagerAdapter.addFragment(new FragmentDay(), "Day");
