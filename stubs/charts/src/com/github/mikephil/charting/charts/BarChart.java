@@ -144,7 +144,7 @@ public class BarChart extends View {
         }
         IBarDataSet set = data.getDataSetByIndex(0);
         RectF bounds = new RectF();
-        paint.setTextSize(24f);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < set.getValues().size(); i++) {
             BarEntry entry = set.getValues().get(i);
             getBarBounds(entry, bounds);
@@ -158,6 +158,6 @@ public class BarChart extends View {
         canvas.drawText(axisLeft.getValueFormatter().getFormattedValue(data.getYMax(), axisLeft),
                 0, LABEL_SPACE / 2, paint);
         paint.setColor(legend.getTextColor());
-        canvas.drawText(set.getLabel(), getWidth() / 2f, LABEL_SPACE / 2, paint);
+        canvas.drawText(set.getLabel(), getWidth() - paint.measureText(set.getLabel()), LABEL_SPACE / 2, paint);
     }
 }
