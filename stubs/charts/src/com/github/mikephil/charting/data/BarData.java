@@ -40,32 +40,31 @@ public class BarData {
     }
 
     public float getXMin() {
-        float min = Float.MAX_VALUE;
-        for (IBarDataSet set : dataSets) {
-            for (BarEntry e : set.getValues()) {
-                min = Math.min(min, e.getX());
-            }
-        }
-        return min == Float.MAX_VALUE ? 0f : min;
+        return extent()[0];
     }
 
     public float getXMax() {
-        float max = -Float.MAX_VALUE;
-        for (IBarDataSet set : dataSets) {
-            for (BarEntry e : set.getValues()) {
-                max = Math.max(max, e.getX());
-            }
-        }
-        return max == -Float.MAX_VALUE ? 0f : max;
+        return extent()[1];
     }
 
     public float getYMax() {
-        float max = 0f;
+        return extent()[2];
+    }
+
+    /** The smallest and largest x and the largest y of all entries, each 0 where there are none. */
+    private float[] extent() {
+        float[] extent = {Float.MAX_VALUE, -Float.MAX_VALUE, 0f};
         for (IBarDataSet set : dataSets) {
             for (BarEntry e : set.getValues()) {
-                max = Math.max(max, e.getY());
+                extent[0] = Math.min(extent[0], e.getX());
+                extent[1] = Math.max(extent[1], e.getX());
+                extent[2] = Math.max(extent[2], e.getY());
             }
         }
-        return max;
+        if (extent[0] > extent[1]) {
+            extent[0] = 0f;
+            extent[1] = 0f;
+        }
+        return extent;
     }
 }
