@@ -95,6 +95,7 @@ public class StandInServer {
         if (seed.customers.stream().noneMatch(c -> c.customerId.equals(customerId))) {
             return failure("Unknown customer");
         }
+        LocalDate today = LocalDate.now();
         switch (path) {
             case "/api/login":
                 return login(customerId, form);
@@ -113,7 +114,6 @@ public class StandInServer {
                 return comparison(customerId, date(form.get("startDate1")), date(form.get("endDate1")),
                         date(form.get("startDate2")), date(form.get("endDate2")));
             case "/reports/ytd":
-                LocalDate today = LocalDate.now();
                 LocalDate yearAgo = today.minusYears(1);
                 return comparison(customerId, yearAgo.withDayOfYear(1), yearAgo, today.withDayOfYear(1), today);
         }
@@ -121,7 +121,6 @@ public class StandInServer {
         if (store == null) {
             return failure("Unknown store");
         }
-        LocalDate today = LocalDate.now();
         switch (path) {
             case "/api/dashboard":
                 return dashboard(store, date(form.get("date")));
