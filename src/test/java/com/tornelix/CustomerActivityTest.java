@@ -40,6 +40,9 @@ public class CustomerActivityTest {
 
         CustomerActivity again = Robolectric.buildActivity(CustomerActivity.class).setup().get();
         assertEquals(BackEnd.CUSTOMER_ID, ((EditText) again.findViewById(R.id.mCustomerKey)).getText().toString());
+        BackEnd.click(again.findViewById(R.id.mContinueButton));
+        BackEnd.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(SignInActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -91,7 +91,23 @@ public class DaySummaryCloseOutTest {
         BackEnd.click(activity.findViewById(R.id.mFromDate));
         pick(LocalDate.now().minusDays(3));
         BackEnd.await(() -> rows.getAdapter().getItemCount() == 4);
-        Date from = Date.from(LocalDate.now().minusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant());
-        assertEquals(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(from), text(R.id.mFromView));
+        assertEquals(shown(LocalDate.now().minusDays(3)), text(R.id.mFromView));
+
+        BackEnd.click(activity.findViewById(R.id.mToDate));
+        pick(LocalDate.now().minusDays(1));
+        BackEnd.await(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(shown(LocalDate.now().minusDays(3)), text(R.id.mFromView));
+        assertEquals(shown(LocalDate.now().minusDays(1)), text(R.id.mToView));
+
+        BackEnd.click(activity.findViewById(R.id.mToDate));
+        pick(LocalDate.now().minusDays(5));
+        BackEnd.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(shown(LocalDate.now().minusDays(5)), text(R.id.mFromView));
+        assertEquals(shown(LocalDate.now().minusDays(5)), text(R.id.mToView));
+    }
+
+    private static String shown(LocalDate day) {
+        Date date = Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+        return new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(date);
     }
 }

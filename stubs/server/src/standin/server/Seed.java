@@ -22,7 +22,6 @@ class Seed {
     List<Customer> customers;
     List<User> users;
     List<Store> stores;
-    List<Alert> alerts;
     List<MenuItem> menu;
     Map<String, Double> taxRates;
     List<Day> days;

@@ -39,9 +39,6 @@ public class StandInServer {
     private final Map<String, Seed.Alert> alerts = new HashMap<>();
 
     private StandInServer() {
-        for (Seed.Alert alert : seed.alerts) {
-            alerts.put(alert.userId + "|" + alert.locationName, alert);
-        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -85,7 +82,7 @@ public class StandInServer {
     private Object answer(String path, Map<String, String> form) {
         if (path.equals("/api/customer")) {
             for (Seed.Customer customer : seed.customers) {
-                if (customer.key.equals(form.get("customerKey"))) {
+                if (customer.key.equals(form.get("customerKey")) || customer.customerId.equals(form.get("customerKey"))) {
                     return ok("Customer found").with("customerID", customer.customerId);
                 }
             }

@@ -241,8 +241,8 @@ public class FragmentCloseOut extends Fragment implements DatePickerDialog.OnDat
     public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
 
         Bundle b = dialog.getArguments();
-        // Picking a to date also moves the from date to that same day, so the range becomes a
-        // single day; picking a from date changes only the start.
+        // Picking a to date moves the from date to that same day only where the from date would
+        // otherwise fall after it; picking a from date changes only the start.
         if (b.getInt("key")==1) {
             calendar1.set(Calendar.YEAR, year);
             calendar1.set(Calendar.MONTH, monthOfYear);
@@ -252,9 +252,11 @@ public class FragmentCloseOut extends Fragment implements DatePickerDialog.OnDat
             calendar2.set(Calendar.MONTH, monthOfYear);
             calendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-            calendar1.set(Calendar.YEAR, year);
-            calendar1.set(Calendar.MONTH, monthOfYear);
-            calendar1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            if (calendar1.after(calendar2)) {
+                calendar1.set(Calendar.YEAR, year);
+                calendar1.set(Calendar.MONTH, monthOfYear);
+                calendar1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            }
         }
         setDate();
     }
