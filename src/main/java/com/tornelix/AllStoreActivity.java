@@ -67,8 +67,7 @@ public class AllStoreActivity extends AppCompatActivity implements DatePickerDia
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private SharedPreferences keyPreferences;
     /**
-     * Sent as-is as the date of the sales query. onCreate fills it zero-padded ("2024-03-05"); the
-     * dialog path does not pad.
+     * Sent as-is as the date of the sales query, zero-padded ("2024-03-05") on both paths.
      */
     String selectedDate = "";
     private SharedPreferences preferences;
@@ -81,7 +80,7 @@ public class AllStoreActivity extends AppCompatActivity implements DatePickerDia
         mContext = this;
         // Defaults to today on the device clock, so the first query runs without any user input.
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         selectedDate = df.format(c);
         day = "";
@@ -123,9 +122,8 @@ public class AllStoreActivity extends AppCompatActivity implements DatePickerDia
                 // DatePicker months are 0-based, so 0 means January and is sent as 1.
                 int monthOfYear = dp_date_picker.getMonth() + 1;
 
-                // Month and day are not padded, so March 5 becomes "2024-3-5" rather than
-                // "2024-03-05". Whoever reads this string gets both forms.
-                selectedDate = dp_date_picker.getYear() + "-" + monthOfYear + "-" + dp_date_picker.getDayOfMonth();
+                // Month and day are padded as on first load, so March 5 becomes "2024-03-05".
+                selectedDate = String.format(Locale.US, "%d-%02d-%02d", dp_date_picker.getYear(), monthOfYear, dp_date_picker.getDayOfMonth());
                 tv_Date.setText(selectedDate);
                 dialog.dismiss();
                 getStoreResponse();

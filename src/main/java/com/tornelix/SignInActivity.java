@@ -107,6 +107,12 @@ public class SignInActivity extends AppCompatActivity {
                 new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("pushNotification"));
+        // a registration that completed while no receiver was registered is picked up here
+        if (!mSignInButton.isEnabled() && getApplicationContext()
+                .getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null) != null) {
+            FirebaseMessaging.getInstance().subscribeToTopic(TOPIC_GLOBAL);
+            mSignInButton.setEnabled(true);
+        }
         NotificationUtils.clearNotifications(getApplicationContext());
     }
 

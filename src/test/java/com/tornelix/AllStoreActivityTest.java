@@ -64,18 +64,18 @@ public class AllStoreActivityTest {
         ViewGroup rows = activity.findViewById(R.id.mAllStoreHolder);
         BackEnd.await(() -> rows.getChildCount() == 2);
 
-        LocalDate day = LocalDate.now().minusDays(2);
-        BackEnd.click(activity.findViewById(R.id.imgCalander));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((DatePicker) dialog.findViewById(R.id.dp_date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        BackEnd.click(dialog.findViewById(R.id.btn_Ok));
-        String unpadded = day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
+        // The second day has a one-digit month and day, which are sent zero-padded like the first.
+        for (LocalDate day : new LocalDate[] {LocalDate.now().minusDays(2), LocalDate.now().minusYears(1).withMonth(3).withDayOfMonth(5)}) {
+            BackEnd.click(activity.findViewById(R.id.imgCalander));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((DatePicker) dialog.findViewById(R.id.dp_date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            BackEnd.click(dialog.findViewById(R.id.btn_Ok));
 
-        GetSalesRecordsByDate sales = BackEnd.call(BackEnd.api().getDateSales(BackEnd.CUSTOMER_ID, unpadded, "U1"));
-        String total = "$" + CommonObject.df1.format(sales.getAllNetSales());
-        BackEnd.await(() -> text(activity, R.id.tv_NetSalesAll).equals(total));
-        assertEquals(unpadded, text(activity, R.id.tv_Date));
-        TextView firstStore = rows.getChildAt(0).findViewById(R.id.tv_netSales);
-        assertEquals("$" + sales.getSales().get(0).getNetSales(), firstStore.getText().toString());
+            GetSalesRecordsByDate sales = BackEnd.call(BackEnd.api().getDateSales(BackEnd.CUSTOMER_ID, day.toString(), "U1"));
+            String total = "$" + CommonObject.df1.format(sales.getAllNetSales());
+            BackEnd.await(() -> text(activity, R.id.tv_NetSalesAll).equals(total) && text(activity, R.id.tv_Date).equals(day.toString()));
+            TextView firstStore = rows.getChildAt(0).findViewById(R.id.tv_netSales);
+            assertEquals("$" + sales.getSales().get(0).getNetSales(), firstStore.getText().toString());
+        }
     }
 }

@@ -85,11 +85,15 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void alertSettingsAreSentStoredAndEmptyFieldsRefused() {
+    public void alertSettingsAreSentStoredAndEmptyFieldsRefused() throws InterruptedException {
         BackEnd.click(activity.findViewById(R.id.mAlertView));
         EditText voids = activity.findViewById(R.id.mVoidsView);
         EditText discounts = activity.findViewById(R.id.mDiscountView);
         assertEquals("0", voids.getText().toString());
+        // With nothing cached, opening the tab sends no defaults over the server's settings.
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertFalse(BackEnd.prefs("application_pref").contains("voided"));
 
         voids.setText("75");
         discounts.setText("20");

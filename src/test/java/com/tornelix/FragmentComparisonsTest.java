@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,26 +33,32 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentComparisonsTest {
     private final SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity activity;
     private ViewPager pager;
 
     @Before
     public void setUp() {
         BackEnd.signIn("Downtown");
-        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        activity = controller.get();
         BackEnd.click(activity.findViewById(R.id.mComparisonsView));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         pager = activity.findViewById(R.id.pager);
     }
 
-    /** The shown date chooser that holds the given view; pages can open theirs at the same time. */
+    /** The latest shown date chooser that holds the given view; pages can open theirs at the same time. */
     private static Dialog chooser(int id) {
+        Dialog chooser = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
+                chooser = dialog;
             }
         }
-        throw new AssertionError("no date chooser is shown");
+        if (chooser == null) {
+            throw new AssertionError("no date chooser is shown");
+        }
+        return chooser;
     }
 
     private static Date date(LocalDate day) {
@@ -100,14 +107,21 @@ public class FragmentComparisonsTest {
         BackEnd.click(sheet.getDialog().findViewById(R.id.btnDone));
     }
 
-    @Test
-    public void dateRangeComparesTwoPickedRanges() {
+    /** On the Date Range page, picks 3 to 2 days ago and compares it with yesterday to today. */
+    private Dialog pickTwoRanges() {
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         Dialog chooser = chooser(R.id.txtStartingRange);
         LocalDate today = LocalDate.now();
         pickRange(chooser, R.id.txtStartingRange, today.minusDays(3), today.minusDays(2));
         pickRange(chooser, R.id.txtCompareToRange, today.minusDays(1), today);
+        return chooser;
+    }
+
+    @Test
+    public void dateRangeComparesTwoPickedRanges() {
+        Dialog chooser = pickTwoRanges();
+        LocalDate today = LocalDate.now();
         String start1 = format.format(date(today.minusDays(3)));
         String end1 = format.format(date(today.minusDays(2)));
         assertEquals(start1 + " to " + end1, ((TextView) chooser.findViewById(R.id.txtStartingRange)).getText().toString());
@@ -129,5 +143,28 @@ public class FragmentComparisonsTest {
         pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(2);
         assertShows(2, ytd);
+    }
+
+    /** Closes the dashboard, then lets the page's answer arrive. */
+    private void closeAndWait() throws InterruptedException {
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void dateRangeAnswerArrivingAfterTheDashboardClosesIsDropped() throws InterruptedException {
+        pickTwoRanges().findViewById(R.id.btnGetResult).performClick();
+        closeAndWait();
+    }
+
+    @Test
+    public void yearToDateAnswerArrivingAfterTheDashboardClosesIsDropped() throws InterruptedException {
+        BackEnd.click(activity.findViewById(R.id.mCloseOutView));
+        BackEnd.click(activity.findViewById(R.id.mComparisonsView));
+        pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getFragmentManager().executePendingTransactions();
+        closeAndWait();
     }
 }

@@ -49,4 +49,15 @@ public class PushTest {
         controller.pause().resume();
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
+
+    @Test
+    public void tokenStoredWhileSignInIsPausedEnablesItOnResume() {
+        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup().pause();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-2");
+        ShadowLooper.idleMainLooper();
+
+        controller.resume();
+        assertTrue(controller.get().findViewById(R.id.mSignInButton).isEnabled());
+        assertTrue(FirebaseMessaging.getInstance().getTopics().contains(SignInActivity.TOPIC_GLOBAL));
+    }
 }

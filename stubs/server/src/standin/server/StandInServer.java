@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class StandInServer {
     public static final String PORT_SETTING = "tornelix.server.port";
-    private static final DateTimeFormatter ISO_DATE = DateTimeFormatter.ofPattern("yyyy-M-d", Locale.US);
+    private static final DateTimeFormatter ISO_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US);
     private static final DateTimeFormatter REPORT_DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
     private static final DateTimeFormatter CLOSE_OUT_DATE = DateTimeFormatter.ofPattern("yyyy/MM/dd", Locale.US);
 

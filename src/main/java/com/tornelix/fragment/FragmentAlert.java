@@ -67,8 +67,11 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
         // values rather than empty text.
         setText();
         // Also runs on open, with first still false, so the server echoes current settings back
-        // silently; only a save via the menu shows the server's message.
-        getAlertResponse();
+        // silently; only a save via the menu shows the server's message. With no server answer
+        // cached yet it is not sent, so the defaults never replace the server's settings.
+        if (preferences.contains("voided")) {
+            getAlertResponse();
+        }
         mCloseOut.setOnCheckedChangeListener(this);
         // Listeners are set after setText(), so loading cached values does not trigger the writes
         // in onCheckedChanged.

@@ -100,6 +100,8 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     protected RectF mOnValueSelectedRectF = new RectF();
     private TextView txtStore;
+    /** The one back-stack listener this fragment keeps registered; showFragment replaces it. */
+    private FragmentManager.OnBackStackChangedListener backStackListener;
     LinearLayout ll1, ll2, ll4, ll6, ll7, ll8;
 
     @Override
@@ -649,7 +651,9 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
     protected void showFragment(int fragmentContainer, Fragment fragment, String fragmentTagName,
                                 String currentTagName, boolean addToBackStack) {
         FragmentManager manager = getFragmentManager();
-        manager.addOnBackStackChangedListener(getListener());
+        manager.removeOnBackStackChangedListener(backStackListener);
+        backStackListener = getListener();
+        manager.addOnBackStackChangedListener(backStackListener);
         FragmentTransaction ft = manager.beginTransaction();
         if (currentTagName != null) {
             Fragment currentFragment = manager.findFragmentByTag(currentTagName);
@@ -841,14 +845,17 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
     //Listener for Charts
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        // Both charts share this listener, and the same entry is measured against both. bounds
-        // ends up holding chartBottom's result, and the two points are returned to the MPPointF
-        // pool straight away.
+        // Both charts share this listener, and the same entry is measured against each chart that
+        // holds data. bounds ends up holding the last one's result, and the two points are
+        // returned to the MPPointF pool straight away.
         if (e == null)
             return;
         RectF bounds = mOnValueSelectedRectF;
-        mChart.getBarBounds((BarEntry) e, bounds);
-        chartBottom.getBarBounds((BarEntry) e, bounds);
+        // A chart cleared for an empty list has no data to measure against.
+        if (mChart.getData() != null)
+            mChart.getBarBounds((BarEntry) e, bounds);
+        if (chartBottom.getData() != null)
+            chartBottom.getBarBounds((BarEntry) e, bounds);
         MPPointF position = mChart.getPosition(e, YAxis.AxisDependency.LEFT);
         MPPointF posi = chartBottom.getPosition(e, YAxis.AxisDependency.LEFT);
         MPPointF.recycleInstance(position);

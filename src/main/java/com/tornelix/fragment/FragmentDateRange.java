@@ -142,8 +142,9 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
         if (isFragmentVisible) {
             // Detaching and re-attaching rebuilds the view, so onViewCreated runs again each time
             // the page becomes visible. That is what reopens the range dialog when this is the
-            // current pager page.
-            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+            // current pager page. Before the fragment is attached there is no manager.
+            if (getFragmentManager() != null)
+                getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
 
@@ -204,11 +205,10 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
         btnGetResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The starting range must be non-empty. The compare range is only checked for null
-                // here.
+                // Both ranges must be non-empty.
                 if (startingRangeList == null || startingRangeList.size() == 0) {
                     CommonObject.showToast(mContext, "Please choose starting range of dates!!");
-                } else if (compareRangeList == null) {
+                } else if (compareRangeList == null || compareRangeList.size() == 0) {
                     CommonObject.showToast(mContext, "Please choose compare range of dates!!");
                 } else {
                     // The dialog is dismissed before the request so the progress indicator and
@@ -248,6 +248,9 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
         call.enqueue(new Callback<ComparisonData>() {
             @Override
             public void onResponse(Call<ComparisonData> call, Response<ComparisonData> response) {
+                // The page may have left its activity while the request ran.
+                if (getActivity() == null)
+                    return;
                 if (response.code() == 200) {
                     List<ComparisonData.ComparisonResult> comparisonResults = new ArrayList<>();
                     ComparisonData resultResponse = response.body();

@@ -89,8 +89,9 @@ public class FragmentDay extends Fragment implements DatePickerDialog.OnDateSetL
         if (isVisibleToUser) {
             // Detaching and re-attaching the fragment each time its tab becomes visible tears the
             // view down and runs onCreateView and onViewCreated again. This resets both calendars
-            // and may reopen the date dialog.
-            getFragmentManager().beginTransaction().detach(FragmentDay.this).attach(FragmentDay.this).commit();
+            // and may reopen the date dialog. Before the fragment is attached there is no manager.
+            if (getFragmentManager() != null)
+                getFragmentManager().beginTransaction().detach(FragmentDay.this).attach(FragmentDay.this).commit();
         }
     }
 
@@ -174,18 +175,17 @@ public class FragmentDay extends Fragment implements DatePickerDialog.OnDateSetL
     }
 
     /**
-     * Opens the compare-to picker tagged with key 2. Its initial selection is taken from
-     * calendar1.
+     * Opens the compare-to picker tagged with key 2, seeded from calendar2 and capped at today.
      */
     private void openEndDateDialog() {
         BottomSheetDatePickerDialog bottomSheetDatePickerDialog = BottomSheetDatePickerDialog.newInstance(this,
-                calendar1.get(Calendar.YEAR),
-                calendar1.get(Calendar.MONTH),
-                calendar1.get(Calendar.DAY_OF_MONTH));
+                calendar2.get(Calendar.YEAR),
+                calendar2.get(Calendar.MONTH),
+                calendar2.get(Calendar.DAY_OF_MONTH));
         Bundle bundle = new Bundle();
         bundle.putInt("key", 2);
         bottomSheetDatePickerDialog.setArguments(bundle);
-        bottomSheetDatePickerDialog.setMaxDate(calendar2);
+        bottomSheetDatePickerDialog.setMaxDate(new GregorianCalendar(Locale.getDefault()));
         bottomSheetDatePickerDialog.show(getFragmentManager(), "TAG");
     }
 
@@ -272,6 +272,9 @@ public class FragmentDay extends Fragment implements DatePickerDialog.OnDateSetL
         ca.enqueue(new Callback<ComparisonData>() {
             @Override
             public void onResponse(Call<ComparisonData> call, Response<ComparisonData> response) {
+                // The page may have left its activity while the request ran.
+                if (getActivity() == null)
+                    return;
                 // Only HTTP 200 is handled as data. A 200 with a null body or a false status
                 // leaves the current figures in place; the false case also shows the server's
                 // message.

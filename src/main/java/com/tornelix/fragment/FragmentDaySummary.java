@@ -70,6 +70,7 @@ public class FragmentDaySummary extends Fragment implements DatePickerDialog.OnD
     private SharedPreferences keyPreferences;
     private Context mContext;
     private GregorianCalendar varDate;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
     /**
      * sdf is the yyyy-MM-dd form sent to the server and kept in mDate. sdf1 is the dd-MMM-yy form
      * shown in the title and compared with today in checkDate. Both use Locale.US, so month
@@ -211,11 +212,13 @@ public class FragmentDaySummary extends Fragment implements DatePickerDialog.OnD
      * Hides the fragment tagged hide, when one is found. It then shows toAdd if it is already
      * added, or otherwise adds it into container under tag. With addTobackstack set, the
      * transaction is recorded so that Back reverses both the add and the hide. Each call also
-     * registers one more back-stack listener on the manager.
+     * replaces this fragment's back-stack listener on the manager.
      */
     protected void showFragment(int container, Fragment toAdd, String tag, String hide, boolean addTobackstack) {
         FragmentManager fm = getFragmentManager();
-        fm.addOnBackStackChangedListener(getListener());
+        fm.removeOnBackStackChangedListener(backStackListener);
+        backStackListener = getListener();
+        fm.addOnBackStackChangedListener(backStackListener);
         FragmentTransaction transaction = fm.beginTransaction();
         if (hide != null) {
             Fragment f = fm.findFragmentByTag(hide);

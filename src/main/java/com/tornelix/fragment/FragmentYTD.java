@@ -139,10 +139,10 @@ public class FragmentYTD extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Detaching and reattaching the fragment rebuilds its view, so onViewCreated runs
-            // again and fetches fresh data each time the page becomes visible.
-            // getFragmentManager() can be null before the fragment is attached, and this hook may
-            // be called that early.
-            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+            // again and fetches fresh data each time the page becomes visible. Before the fragment
+            // is attached getFragmentManager() is null, and its view is built on attach anyway.
+            if (getFragmentManager() != null)
+                getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
 
@@ -187,20 +187,21 @@ public class FragmentYTD extends Fragment {
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiInterface = ApiClient.getClient2().create(ApiInterface.class);
         Call<ComparisonData> call = apiInterface.getYtdReportList("YTD", keyPreferences.getString("CUSTOMER_KEY", ""));
-        // The callback can arrive after the view has been detached. It still writes to the bound
-        // views and calls getResources() without checking that the fragment is added.
+        // The callback can arrive after the page has left its activity; it then returns at once.
         call.enqueue(new Callback<ComparisonData>() {
             @Override
             public void onResponse(Call<ComparisonData> call, Response<ComparisonData> response) {
+                // The page may have left its activity while the request ran.
+                if (getActivity() == null)
+                    return;
                 if (response.code() == 200) {
                     ComparisonData data = response.body();
                     if (data != null) {
                         if (data.isStatus()) {
                             swipeRefreshLayout.setRefreshing(false);
-                            // Only a non-empty list is checked here. All the code below reads
-                            // indexes 0 and 1, so a one-element list throws
-                            // IndexOutOfBoundsException.
-                            if (data.getComparisonResult().size() > 0) {
+                            // All the code below reads indexes 0 and 1, so fewer than two periods
+                            // count as no data.
+                            if (data.getComparisonResult().size() > 1) {
                                 llNoData.setVisibility(View.GONE);
                                 List<ComparisonData.ComparisonResult> dataList = data.getComparisonResult();
                                 Log.d("TAG", "" + dataList);
