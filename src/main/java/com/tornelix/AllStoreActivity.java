@@ -85,8 +85,8 @@ public class AllStoreActivity extends AppCompatActivity implements DatePickerDia
         selectedDate = df.format(c);
         day = "";
         month = "";
-        preferences = getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
 
         // Must run before any bound view is touched. tv_Date is null until ButterKnife fills it.
         ButterKnife.bind(this);
@@ -153,8 +153,8 @@ public class AllStoreActivity extends AppCompatActivity implements DatePickerDia
         // Blocks touches until a callback runs. Every path through onResponse and onFailure must
         // call showProgress(false), or the screen stays frozen.
         showProgress(true);
-        String UserId = preferences.getString("UserId", "");
-        String mCustomerKey = keyPreferences.getString("CUSTOMER_KEY", "");
+        String UserId = preferences.getString(CommonObject.USER_ID, "");
+        String mCustomerKey = keyPreferences.getString(CommonObject.CUSTOMER_KEY, "");
         String enterdate = selectedDate;
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 

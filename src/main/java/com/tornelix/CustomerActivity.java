@@ -54,13 +54,13 @@ public class CustomerActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         mContext = this;
-        keyPreferences = getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        keyPreferences = getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         // "Remember me" flag decides whether the saved customer key is prefilled
-        if (keyPreferences.getBoolean("CUSTOMER_KEY"+Boolean.valueOf(true),false)){
+        if (keyPreferences.getBoolean(CommonObject.CUSTOMER_KEY + true,false)){
             checkbox.setChecked(true);
             // Prefills the last key the server returned, not necessarily the exact text the user
             // typed.
-            mCustomerKey.setText(keyPreferences.getString("CUSTOMER_KEY",""));
+            mCustomerKey.setText(keyPreferences.getString(CommonObject.CUSTOMER_KEY,""));
         }else {
             checkbox.setChecked(false);
 
@@ -99,10 +99,10 @@ public class CustomerActivity extends AppCompatActivity {
                                     // Stores the server's customer id as CUSTOMER_KEY, and
                                     // AllStoreActivity later sends it. The two apply() calls are
                                     // written separately.
-                                    keyPreferences.edit().putString("CUSTOMER_KEY", mData.getCustomerID()).apply();
+                                    keyPreferences.edit().putString(CommonObject.CUSTOMER_KEY, mData.getCustomerID()).apply();
                                     // Saves the checkbox state only on success. Unchecking it has
                                     // no effect if the check fails.
-                                    keyPreferences.edit().putBoolean("CUSTOMER_KEY"+Boolean.valueOf(true),checkbox.isChecked()).apply();
+                                    keyPreferences.edit().putBoolean(CommonObject.CUSTOMER_KEY + true,checkbox.isChecked()).apply();
                                     Intent intent = new Intent(mContext, SignInActivity.class);
                                     startActivity(intent);
                                     finish();

@@ -61,8 +61,8 @@ public class SignInActivity extends AppCompatActivity {
         this.mContext = this;
         ButterKnife.bind(this);
 
-        preferences = getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
 
         // sign-in stays disabled until a push registration id is stored
         SharedPreferences gcm = getApplicationContext()
@@ -143,7 +143,7 @@ public class SignInActivity extends AppCompatActivity {
                 showProgress(true);
                 CommonObject.hideKeyboard(mContext);
                 ApiClient.getClient().create(ApiInterface.class).callLogin(userId, password,
-                        regId, "android", keyPreferences.getString("CUSTOMER_KEY", ""))
+                        regId, "android", keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""))
                         .enqueue(new Callback<LoginData>() {
                             @Override
                             public void onResponse(Call<LoginData> call, Response<LoginData> response) {
@@ -151,8 +151,8 @@ public class SignInActivity extends AppCompatActivity {
                                     LoginData loginData = response.body();
                                     if (loginData != null) {
                                         if (loginData.isStatus()) {
-                                            preferences.edit().putString("UserId", loginData.getResult().getUserId()).apply();
-                                            preferences.edit().putString("UserName", loginData.getResult().getUserName()).apply();
+                                            preferences.edit().putString(CommonObject.USER_ID, loginData.getResult().getUserId()).apply();
+                                            preferences.edit().putString(CommonObject.USER_NAME, loginData.getResult().getUserName()).apply();
 
                                             Intent intent = new Intent(mContext, StoreActivity.class);
                                             startActivity(intent);
@@ -238,7 +238,7 @@ public class SignInActivity extends AppCompatActivity {
                 CommonObject.hideKeyboard(mContext);
 
                 ApiClient.getClient().create(ApiInterface.class).changePassword(emailStr,
-                        keyPreferences.getString("CUSTOMER_KEY", ""))
+                        keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""))
                         .enqueue(new Callback<JsonObject>() {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
+import com.tornelix.utility.constant.CommonObject;
+
 public class Splash extends AppCompatActivity {
     private Context mContext;
     SharedPreferences preferences;
@@ -17,11 +19,11 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         this.mContext = this;
-        preferences = getSharedPreferences("application_pref", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                check = preferences.getBoolean("LoginSkip", Boolean.parseBoolean(""));
+                check = preferences.getBoolean(CommonObject.LOGIN_PREFERENCES, false);
                 if(check.equals(false)){
                     Intent intent = new Intent(mContext, CustomerActivity.class);
                     startActivity(intent);

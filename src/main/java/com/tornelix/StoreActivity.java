@@ -40,8 +40,8 @@ public class StoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store);
         this.mContext = this;
-        preferences = getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         ButterKnife.bind(this);
     }
 
@@ -65,8 +65,8 @@ public class StoreActivity extends AppCompatActivity {
         if (NetworkUtil.getConnectivityStatus(mContext) == NetworkUtil.TYPE_NOT_CONNECTED) {
             CommonObject.showToast(mContext, mContext.getResources().getString(R.string.str_error_internet));
         } else {
-            preferences.edit().putBoolean("LoginSkip", true).apply();
-            preferences.edit().putString("pre_default_location", mStoreName.getText().toString()).apply();
+            preferences.edit().putBoolean(CommonObject.LOGIN_PREFERENCES, true).apply();
+            preferences.edit().putString(CommonObject.DEFAULT_LOCATION, mStoreName.getText().toString()).apply();
             startActivity(new Intent(mContext, DashboardActivity.class));
             finish();
         }
@@ -75,8 +75,8 @@ public class StoreActivity extends AppCompatActivity {
     private void getStoreResponse() {
         showProgress(true);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        apiService.getStoreData(preferences.getString("UserId", ""),
-                keyPreferences.getString("CUSTOMER_KEY", ""))
+        apiService.getStoreData(preferences.getString(CommonObject.USER_ID, ""),
+                keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""))
                 .enqueue(new Callback<StoreData>() {
                     @Override
                     public void onResponse(Call<StoreData> call, Response<StoreData> response) {

@@ -59,8 +59,8 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
         setHasOptionsMenu(true);
         ButterKnife.bind(FragmentAlert.this, rootView);
         mContext = getActivity();
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
         // Fills the fields from the cached values first, so the fetch just below sends those
@@ -69,7 +69,7 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
         // Also runs on open, with first still false, so the server echoes current settings back
         // silently; only a save via the menu shows the server's message. With no server answer
         // cached yet it is not sent, so the defaults never replace the server's settings.
-        if (preferences.contains("voided")) {
+        if (preferences.contains(CommonObject.VOIDED)) {
             getAlertResponse();
         }
         mCloseOut.setOnCheckedChangeListener(this);
@@ -117,9 +117,9 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
                 mDiscountView.requestFocus();
             }else {
                 ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-                Call<AlertData> call = apiInterface.getAlert(preferences.getString("pre_default_location",""),
-                        preferences.getString("UserId",""),voided,discount,mCloseOut.isChecked(),mBatchSettle.isChecked(),
-                        keyPreferences.getString("CUSTOMER_KEY",""));
+                Call<AlertData> call = apiInterface.getAlert(preferences.getString(CommonObject.DEFAULT_LOCATION,""),
+                        preferences.getString(CommonObject.USER_ID,""),voided,discount,mCloseOut.isChecked(),mBatchSettle.isChecked(),
+                        keyPreferences.getString(CommonObject.CUSTOMER_KEY,""));
                 call.enqueue(new Callback<AlertData>() {
                     @Override
                     public void onResponse(Call<AlertData> call, Response<AlertData> response) {
@@ -131,10 +131,10 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
                                     // setText() then shows them; the flags arrive as strings, and
                                     // Boolean.parseBoolean turns anything but "true" (any case)
                                     // into false.
-                                    preferences.edit().putString("voided", data.getAlert_result().getVoided()).apply();
-                                    preferences.edit().putString("discount", data.getAlert_result().getDiscount()).apply();
-                                    preferences.edit().putBoolean("closeOut", Boolean.parseBoolean(data.getAlert_result().getCloseOut())).apply();
-                                    preferences.edit().putBoolean("batch", Boolean.parseBoolean(data.getAlert_result().getBatchSettle())).apply();
+                                    preferences.edit().putString(CommonObject.VOIDED, data.getAlert_result().getVoided()).apply();
+                                    preferences.edit().putString(CommonObject.DISCOUNT, data.getAlert_result().getDiscount()).apply();
+                                    preferences.edit().putBoolean(CommonObject.CLOSEOUT_SWITCH, Boolean.parseBoolean(data.getAlert_result().getCloseOut())).apply();
+                                    preferences.edit().putBoolean(CommonObject.BATCH_SWITCH, Boolean.parseBoolean(data.getAlert_result().getBatchSettle())).apply();
                                     setText();
                                     if (first.equals(true)) {
                                         CommonObject.showToast(mContext, data.getMessage());
@@ -161,10 +161,10 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
     }
     private void setText() {
         // Defaults are "0" for both thresholds and off for both switches when nothing is cached.
-        mVoidsView.setText(preferences.getString("voided","0"));
-        mDiscountView.setText(preferences.getString("discount","0"));
-        mCloseOut.setChecked(preferences.getBoolean("closeOut",false));
-        mBatchSettle.setChecked(preferences.getBoolean("batch",false));
+        mVoidsView.setText(preferences.getString(CommonObject.VOIDED,"0"));
+        mDiscountView.setText(preferences.getString(CommonObject.DISCOUNT,"0"));
+        mCloseOut.setChecked(preferences.getBoolean(CommonObject.CLOSEOUT_SWITCH,false));
+        mBatchSettle.setChecked(preferences.getBoolean(CommonObject.BATCH_SWITCH,false));
     }
 
     @Override
@@ -174,16 +174,16 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
         switch (buttonView.getId()){
             case R.id.mCloseOut:
                 if (mCloseOut.isChecked()){
-                    preferences.edit().putBoolean("closeOut",mCloseOut.isChecked()).apply();
+                    preferences.edit().putBoolean(CommonObject.CLOSEOUT_SWITCH,mCloseOut.isChecked()).apply();
                 }else {
-                    preferences.edit().putBoolean("closeOut",mCloseOut.isChecked()).apply();
+                    preferences.edit().putBoolean(CommonObject.CLOSEOUT_SWITCH,mCloseOut.isChecked()).apply();
                 }
                 break;
             case R.id.mBatchSettle:
                 if (mBatchSettle.isChecked()){
-                    preferences.edit().putBoolean("batch",mBatchSettle.isChecked()).apply();
+                    preferences.edit().putBoolean(CommonObject.BATCH_SWITCH,mBatchSettle.isChecked()).apply();
                 }else {
-                    preferences.edit().putBoolean("batch",mBatchSettle.isChecked()).apply();
+                    preferences.edit().putBoolean(CommonObject.BATCH_SWITCH,mBatchSettle.isChecked()).apply();
                 }
                 break;
         }

@@ -82,8 +82,8 @@ public class FragmentCloseOut extends Fragment implements DatePickerDialog.OnDat
         setHasOptionsMenu(true);
         ButterKnife.bind(FragmentCloseOut.this, rootView);
         mContext = getActivity();
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
 
@@ -161,8 +161,8 @@ public class FragmentCloseOut extends Fragment implements DatePickerDialog.OnDat
         // Unused; the request below formats the dates again itself.
         String dateIn2 = sdf.format(calendar2.getTime());
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<CloseOutData> call=apiInterface.getCloseList(preferences.getString("pre_default_location",""),
-                sdf.format(calendar1.getTime()),sdf.format(calendar2.getTime()), keyPreferences.getString("CUSTOMER_KEY",""));
+        Call<CloseOutData> call=apiInterface.getCloseList(preferences.getString(CommonObject.DEFAULT_LOCATION,""),
+                sdf.format(calendar1.getTime()),sdf.format(calendar2.getTime()), keyPreferences.getString(CommonObject.CUSTOMER_KEY,""));
         call.enqueue(new Callback<CloseOutData>() {
             @Override
             public void onResponse(Call<CloseOutData> call, Response<CloseOutData> response) {

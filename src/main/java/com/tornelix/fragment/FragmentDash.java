@@ -121,10 +121,10 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
         rootView = view;
         setHasOptionsMenu(true);
         ButterKnife.bind(this, view);
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        userName = preferences.getString("UserName", "");
+        userName = preferences.getString(CommonObject.USER_NAME, "");
         TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.dashboard));
         getActivity().findViewById(R.id.storeLay).setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
         txtStore.setVisibility(View.VISIBLE);
         // The request body is built from this label's text, so the saved location name has to be
         // restored here, before the first getValue call.
-        txtStore.setText(preferences.getString("pre_default_location", ""));
+        txtStore.setText(preferences.getString(CommonObject.DEFAULT_LOCATION, ""));
         Date date = new Date();
         String dateString = sdf.format(date.getTime());
         DATE = dateString;
@@ -329,7 +329,7 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
     private void getStoreResponse() {
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<StoreData> call = apiService.getStoreData(preferences.getString("UserId", ""), keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<StoreData> call = apiService.getStoreData(preferences.getString(CommonObject.USER_ID, ""), keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         call.enqueue(new Callback<StoreData>() {
             @Override
             public void onResponse(Call<StoreData> call, Response<StoreData> response) {
@@ -384,8 +384,8 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
 
             // The saved "index" overrides the field only when one was stored. With nothing saved,
             // the in-memory index is kept, which is 0 on a fresh fragment.
-            if (preferences.getInt("index", -1) != -1) {
-                index = preferences.getInt("index", -1);
+            if (preferences.getInt(CommonObject.INDEX, -1) != -1) {
+                index = preferences.getInt(CommonObject.INDEX, -1);
             }
 
             if (p1 == index) {
@@ -401,9 +401,9 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
                     index = (int) view.getTag();
                     // Both the index and the location name are persisted. On the next launch,
                     // onViewCreated restores the name and this sheet restores the highlight.
-                    preferences.edit().putInt("index", index).apply();
+                    preferences.edit().putInt(CommonObject.INDEX, index).apply();
                     txtStore.setText(storeData.getStores().get(index).getLocationName());
-                    preferences.edit().putString("pre_default_location", txtStore.getText().toString()).apply();
+                    preferences.edit().putString(CommonObject.DEFAULT_LOCATION, txtStore.getText().toString()).apply();
                     hideDialog();
                     // The store name has just been written into txtStore, so this reload requests
                     // the newly chosen store.
@@ -442,9 +442,9 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
                 // store gets highlighted. The name still comes from "store_name".
                 int selectedIndex = data.getIntExtra("store_index", 0);
                 Log.d("TAG", "" + selectedLocation);
-                preferences.edit().putInt("index", selectedIndex).apply();
+                preferences.edit().putInt(CommonObject.INDEX, selectedIndex).apply();
                 txtStore.setText(selectedLocation);
-                preferences.edit().putString("pre_default_location", selectedLocation).apply();
+                preferences.edit().putString(CommonObject.DEFAULT_LOCATION, selectedLocation).apply();
                 hideDialog();
                 getValue();
             }
@@ -755,7 +755,7 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // The request uses the displayed store name, the shared DATE and the stored customer key.
         // An unset key is sent as an empty string.
-        Call<DashboardData> call = apiService.getProjectList(txtStore.getText().toString(), DATE, keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<DashboardData> call = apiService.getProjectList(txtStore.getText().toString(), DATE, keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         call.enqueue(new Callback<DashboardData>() {
             @Override
             public void onResponse(Call<DashboardData> call, Response<DashboardData> response) {
@@ -814,7 +814,7 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
     //Logout screen api call
     private void sessionClose() {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<LogoutData> call = apiService.getLogout(userName, keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<LogoutData> call = apiService.getLogout(userName, keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         call.enqueue(new Callback<LogoutData>() {
             @Override
             public void onResponse(Call<LogoutData> call, Response<LogoutData> response) {

@@ -158,8 +158,8 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
         ((TextView) getActivity().findViewById(R.id.txtTitle)).setText(getResources().getString(R.string.comparisons));
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         mContext = getActivity();
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
 
         // calendar1 starts at yesterday and calendar2 at today, both in the device's default
         // locale.
@@ -243,7 +243,7 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
         // Sends both ranges as the formatted start and end strings set in onItemClick, with mode
         // "RANGE". The customer key falls back to an empty string when none is stored.
         Call<ComparisonData> call = ApiClient.getClient2().create(ApiInterface.class)
-                .getDateRangeReportList(startDate1, endDate1, startDate2, endDate2, "RANGE", keyPreferences.getString("CUSTOMER_KEY", ""));
+                .getDateRangeReportList(startDate1, endDate1, startDate2, endDate2, "RANGE", keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
 
         call.enqueue(new Callback<ComparisonData>() {
             @Override
@@ -388,7 +388,7 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
         ActionBottomDialogFragment addPhotoBottomDialogFragment =
                 ActionBottomDialogFragment.newInstance();
         addPhotoBottomDialogFragment.show(getChildFragmentManager(),
-                "ActionBottomDialog");
+                ActionBottomDialogFragment.TAG);
     }
 
     @Override
@@ -425,6 +425,6 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
             endDate2 = compareRangeList.get(compareRangeList.size() - 1);
             txtCompareToRange.setText(startDate2 + " to " + endDate2);
         }
-        Log.d("ActionBottomDialog", "" + startDateList);
+        Log.d(ActionBottomDialogFragment.TAG, "" + startDateList);
     }
 }

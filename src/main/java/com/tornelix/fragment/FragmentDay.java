@@ -113,10 +113,9 @@ public class FragmentDay extends Fragment implements DatePickerDialog.OnDateSetL
         (((AppCompatActivity) getActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
 
         mContext = getActivity();
-        // Mode 0 is Context.MODE_PRIVATE. CUSTOMER_KEY is read from "Keypref" when a request is
-        // built.
-        keyPreferences = mContext.getSharedPreferences("Keypref", 0);
-        preferences = mContext.getSharedPreferences("application_pref", 0);
+        // CUSTOMER_KEY is read from "Keypref" when a request is built.
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
 
         // The starting date defaults to yesterday and the compare-to date to today, both in the
         // device's default locale and time zone.
@@ -268,7 +267,7 @@ public class FragmentDay extends Fragment implements DatePickerDialog.OnDateSetL
         // The progress block is cleared on every path that ends in onResponse or onFailure.
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiService = ApiClient.getClient2().create(ApiInterface.class);
-        Call<ComparisonData> ca = apiService.getDayReportList(sdf1.format(calendar1.getTime()), sdf1.format(calendar2.getTime()), "DAY", keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<ComparisonData> ca = apiService.getDayReportList(sdf1.format(calendar1.getTime()), sdf1.format(calendar2.getTime()), "DAY", keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         ca.enqueue(new Callback<ComparisonData>() {
             @Override
             public void onResponse(Call<ComparisonData> call, Response<ComparisonData> response) {

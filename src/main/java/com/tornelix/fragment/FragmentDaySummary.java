@@ -110,8 +110,8 @@ public class FragmentDaySummary extends Fragment implements DatePickerDialog.OnD
         ButterKnife.bind(this, rootView);
         setHasOptionsMenu(true);
 
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         // The title view lives in the activity's layout, not the fragment's, and it must be looked
         // up before setHeaderText runs.
         txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
@@ -248,8 +248,8 @@ public class FragmentDaySummary extends Fragment implements DatePickerDialog.OnD
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        Call<SummaryData> call = apiService.getSummaryList(preferences.getString("pre_default_location", ""),
-                mDate, keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<SummaryData> call = apiService.getSummaryList(preferences.getString(CommonObject.DEFAULT_LOCATION, ""),
+                mDate, keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         call.enqueue(new Callback<SummaryData>() {
             @Override
             public void onResponse(Call<SummaryData> call, Response<SummaryData> response) {

@@ -72,8 +72,8 @@ public class FragmentDiscounts extends Fragment {
         mContext = getActivity();
         // The location setting and the customer key come from two separate preference files and
         // are read again on every request.
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.discounts));
         // The store selector in the host activity is hidden while this screen shows, and an up
@@ -108,7 +108,7 @@ public class FragmentDiscounts extends Fragment {
 
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<DiscountData> loginResponseCall = apiService.getDiscountList(preferences.getString("pre_default_location", ""), keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<DiscountData> loginResponseCall = apiService.getDiscountList(preferences.getString(CommonObject.DEFAULT_LOCATION, ""), keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         loginResponseCall.enqueue(new Callback<DiscountData>() {
             @Override
             public void onResponse(Call<DiscountData> call, retrofit2.Response<DiscountData> response) {

@@ -80,8 +80,8 @@ public class FragmentEmployeeDetails extends Fragment implements DatePickerDialo
         ButterKnife.bind(this, rootView);
         setHasOptionsMenu(true);
         mContext = getActivity();
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
 
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
         txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
@@ -130,7 +130,7 @@ public class FragmentEmployeeDetails extends Fragment implements DatePickerDialo
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // The request is keyed by the current mDate, so refreshes and date picks share this one
         // path.
-        Call<DetailsData> loginResponseCall = apiService.getData(mDate, preferences.getString("pre_default_location", ""), keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<DetailsData> loginResponseCall = apiService.getData(mDate, preferences.getString(CommonObject.DEFAULT_LOCATION, ""), keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         loginResponseCall.enqueue(new Callback<DetailsData>() {
             @Override
             public void onResponse(Call<DetailsData> call, retrofit2.Response<DetailsData> response) {

@@ -53,8 +53,8 @@ public class FragmentLaborDollar extends Fragment {
         ButterKnife.bind(this, rootView);
 
         mContext = getActivity();
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
 
         // The store selector and title belong to the host activity, so this screen must be
         // attached to an activity that has both views.
@@ -96,9 +96,9 @@ public class FragmentLaborDollar extends Fragment {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // Missing preferences are sent as empty strings rather than blocking the call.
         Call<LaborData> call = apiService.getDollarData(
-                preferences.getString("pre_default_location", ""),
+                preferences.getString(CommonObject.DEFAULT_LOCATION, ""),
                 FragmentDash.DATE,
-                keyPreferences.getString("CUSTOMER_KEY", "")
+                keyPreferences.getString(CommonObject.CUSTOMER_KEY, "")
         );
 
         call.enqueue(new Callback<LaborData>() {

@@ -136,8 +136,8 @@ public class FragmentNetSales extends Fragment implements OnChartValueSelectedLi
         // Two private preference files: this one supplies pre_default_location and the next
         // supplies CUSTOMER_KEY, and every sales request sends both, or empty strings when they
         // are unset.
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
 
         // The axes and formatters are set once here, and every later data load reuses them.
         initChart();
@@ -431,8 +431,8 @@ public class FragmentNetSales extends Fragment implements OnChartValueSelectedLi
         // The blocking progress is shown here, and both callbacks switch it off on every path.
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface mInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<HoursNetSalesData> call = mInterface.getHoursSales(preferences.getString("pre_default_location", ""),
-                keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<HoursNetSalesData> call = mInterface.getHoursSales(preferences.getString(CommonObject.DEFAULT_LOCATION, ""),
+                keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         // The request runs asynchronously, and Retrofit on Android delivers these callbacks on the
         // main thread, where the views can be changed.
         call.enqueue(new Callback<HoursNetSalesData>() {
@@ -482,8 +482,8 @@ public class FragmentNetSales extends Fragment implements OnChartValueSelectedLi
         // sales.
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface mInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<DepartmentNetSalesData> call = mInterface.getDepatmentSales(preferences.getString("pre_default_location", ""),
-                keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<DepartmentNetSalesData> call = mInterface.getDepatmentSales(preferences.getString(CommonObject.DEFAULT_LOCATION, ""),
+                keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         call.enqueue(new Callback<DepartmentNetSalesData>() {
             @Override
             public void onResponse(Call<DepartmentNetSalesData> call, Response<DepartmentNetSalesData> response) {

@@ -53,8 +53,8 @@ public class FragmentVoids extends Fragment {
         ButterKnife.bind(this, rootView);
         setHasOptionsMenu(true);
         mContext = getActivity();
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.voids));
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class FragmentVoids extends Fragment {
     private void getResponse() {
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<VoidedData> call = apiService.getVoidList(preferences.getString("pre_default_location", ""), keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<VoidedData> call = apiService.getVoidList(preferences.getString(CommonObject.DEFAULT_LOCATION, ""), keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         call.enqueue(new Callback<VoidedData>() {
             @Override
             public void onResponse(Call<VoidedData> call, retrofit2.Response<VoidedData> response) {

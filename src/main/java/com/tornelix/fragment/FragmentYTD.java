@@ -167,8 +167,8 @@ public class FragmentYTD extends Fragment {
 
         cal2 = new GregorianCalendar(Locale.getDefault());
 
-        keyPreferences = mContext.getSharedPreferences("Keypref", Context.MODE_PRIVATE);
-        preferences = mContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE);
+        keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
         // When there is no connection, no request is made. The spinner is cleared and a toast is
         // shown, and the fields keep whatever the layout shows.
         if (NetworkUtil.getConnectivityStatus(mContext) == NetworkUtil.TYPE_NOT_CONNECTED) {
@@ -186,7 +186,7 @@ public class FragmentYTD extends Fragment {
     private void getResponse() {
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiInterface = ApiClient.getClient2().create(ApiInterface.class);
-        Call<ComparisonData> call = apiInterface.getYtdReportList("YTD", keyPreferences.getString("CUSTOMER_KEY", ""));
+        Call<ComparisonData> call = apiInterface.getYtdReportList("YTD", keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
         // The callback can arrive after the page has left its activity; it then returns at once.
         call.enqueue(new Callback<ComparisonData>() {
             @Override
