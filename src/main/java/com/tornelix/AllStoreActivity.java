@@ -113,8 +113,8 @@ public class AllStoreActivity extends AppCompatActivity implements DatePickerDia
         View view = getLayoutInflater().inflate(R.layout.date_picker_layout, null);
 
         dialogBuilder.setView(view);
-        dp_date_picker = (DatePicker) view.findViewById(R.id.dp_date_picker);
-        btn_OK = (Button) view.findViewById(R.id.btn_Ok);
+        dp_date_picker = view.findViewById(R.id.dp_date_picker);
+        btn_OK = view.findViewById(R.id.btn_Ok);
         btn_OK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,10 +207,10 @@ public class AllStoreActivity extends AppCompatActivity implements DatePickerDia
         for (int i = 0; i < salesData.getSales().size(); i++) {
             LinearLayout linarlayout = (LinearLayout) View.inflate(mContext, R.layout.store_sales_layout, null);
 
-            final TextView tv_storeName = (TextView) linarlayout.findViewById(R.id.tv_storeName);
-            final TextView tv_netSales = (TextView) linarlayout.findViewById(R.id.tv_netSales);
-            final TextView tv_discount = (TextView) linarlayout.findViewById(R.id.tv_discount);
-            final TextView tv_void = (TextView) linarlayout.findViewById(R.id.tv_void);
+            final TextView tv_storeName = linarlayout.findViewById(R.id.tv_storeName);
+            final TextView tv_netSales = linarlayout.findViewById(R.id.tv_netSales);
+            final TextView tv_discount = linarlayout.findViewById(R.id.tv_discount);
+            final TextView tv_void = linarlayout.findViewById(R.id.tv_void);
 
             tv_storeName.setText(salesData.getSales().get(i).getLocation());
             tv_netSales.setText("$" + String.valueOf(salesData.getSales().get(i).getNetSales()));

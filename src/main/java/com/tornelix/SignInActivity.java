@@ -199,9 +199,9 @@ public class SignInActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.change_password);
         dialog.setCanceledOnTouchOutside(false);
 
-        final EditText email = (EditText) dialog.findViewById(R.id.current);
+        final EditText email = dialog.findViewById(R.id.current);
 
-        TextView buttonSubmit = (TextView) dialog.findViewById(R.id.buttonSubmit);
+        TextView buttonSubmit = dialog.findViewById(R.id.buttonSubmit);
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,7 +210,7 @@ public class SignInActivity extends AppCompatActivity {
         });
         dialog.show();
 
-        TextView buttonDiscard = (TextView) dialog.findViewById(R.id.buttonDiscard);
+        TextView buttonDiscard = dialog.findViewById(R.id.buttonDiscard);
 
         buttonDiscard.setOnClickListener(new View.OnClickListener() {
             @Override

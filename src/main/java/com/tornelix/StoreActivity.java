@@ -106,12 +106,12 @@ public class StoreActivity extends AppCompatActivity {
     private void showBottomSheetAlert(final StoreData storeData) {
         if (hideDialog()) return;
         View dialogView = getLayoutInflater().inflate(R.layout.store_selector, null);
-        LinearLayout mStoreHolder = (LinearLayout) dialogView.findViewById(R.id.mStoreHolder);
+        LinearLayout mStoreHolder = dialogView.findViewById(R.id.mStoreHolder);
         mStoreHolder.removeAllViews();
 
         for (int i = 0; i < storeData.getStores().size(); i++) {
             LinearLayout listView = (LinearLayout) View.inflate(mContext, R.layout.inflator_for_store_list, null);
-            TextView mItemView = (TextView) listView.findViewById(R.id.mItemView);
+            TextView mItemView = listView.findViewById(R.id.mItemView);
             mItemView.setText(storeData.getStores().get(i).getLocationName());
             listView.setTag(i);
             listView.setOnClickListener(new View.OnClickListener() {

@@ -36,10 +36,10 @@ public class ActionBottomDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
 
-        android.view.View v = inflater.inflate(R.layout.multi_picker_date_bottomsheet, container, false);
+        View v = inflater.inflate(R.layout.multi_picker_date_bottomsheet, container, false);
 
         return v;
     }
@@ -68,7 +68,7 @@ public class ActionBottomDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public void onViewCreated(android.view.View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.btnDone).setOnClickListener(this);
         mContext = getActivity();
@@ -85,7 +85,7 @@ public class ActionBottomDialogFragment extends DialogFragment implements View.O
         //earliest selectable date, one year back
         Date minDate = new Date(previous);
 
-        calendar = (CalendarPickerView) view.findViewById(R.id.calendar_view);
+        calendar = view.findViewById(R.id.calendar_view);
         Date today = new Date();
         // RANGE mode makes getSelectedDates() return every date from the first tapped day to the
         // second, not just the two ends.
@@ -118,7 +118,7 @@ public class ActionBottomDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
 
         dateList = calendar.getSelectedDates();
         // Needs mListener set in onAttach; with no listener this throws, and dismiss() is not

@@ -100,9 +100,9 @@ public class FragmentCloseOut extends Fragment implements DatePickerDialog.OnDat
 
     private void setDate() {
 
-        TextView mFromView1 = (TextView) rootView.findViewById(R.id.mFromView);
+        TextView mFromView1 = rootView.findViewById(R.id.mFromView);
         mFromView1.setText(sdf1.format(calendar1.getTime()));
-        TextView mToView1 = (TextView) rootView.findViewById(R.id.mToView);
+        TextView mToView1 = rootView.findViewById(R.id.mToView);
         mToView1.setText(sdf1.format(calendar2.getTime()));
 
         if (NetworkUtil.getConnectivityStatus(mContext) == NetworkUtil.TYPE_NOT_CONNECTED){

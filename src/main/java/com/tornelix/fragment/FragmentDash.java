@@ -125,10 +125,10 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
         keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         userName = preferences.getString(CommonObject.USER_NAME, "");
-        TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
+        TextView txtTitle = getActivity().findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.dashboard));
         getActivity().findViewById(R.id.storeLay).setVisibility(View.VISIBLE);
-        txtStore = (TextView) getActivity().findViewById(R.id.txtStore);
+        txtStore = getActivity().findViewById(R.id.txtStore);
         txtStore.setVisibility(View.VISIBLE);
         // The request body is built from this label's text, so the saved location name has to be
         // restored here, before the first getValue call.
@@ -366,8 +366,8 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
             return;
         }
         View view = getActivity().getLayoutInflater().inflate(R.layout.store_selector, null);
-        LinearLayout box = (LinearLayout) view.findViewById(R.id.mStoreHolder);
-        LinearLayout allStore = (LinearLayout) view.findViewById(R.id.mAllStores);
+        LinearLayout box = view.findViewById(R.id.mStoreHolder);
+        LinearLayout allStore = view.findViewById(R.id.mAllStores);
 
         allStore.setVisibility(View.VISIBLE);
         view.findViewById(R.id.subText).setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
 
         for (int p1 = 0; p1 < storeData.getStores().size(); p1++) {
             layout = (LinearLayout) View.inflate(mContext, R.layout.inflator_for_store_list, null);
-            mText = (TextView) layout.findViewById(R.id.mItemView);
+            mText = layout.findViewById(R.id.mItemView);
             mText.setText(storeData.getStores().get(p1).getLocationName());
 
             // The saved "index" overrides the field only when one was stored. With nothing saved,
@@ -469,14 +469,14 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
 
                 layoutLL = (LinearLayout) View.inflate(mContext, R.layout.inflator_for_selling_list, null);
                 layoutLL.findViewById(R.id.color).setBackgroundColor(colors[s]);
-                TextView rankText = ((TextView) layoutLL.findViewById(R.id.rank));
+                TextView rankText = layoutLL.findViewById(R.id.rank);
                 // Ranks start at 1 and follow the server's order. For example, s = 0 shows "1".
                 rankText.setText(String.valueOf(s + 1));
-                TextView mText = (TextView) layoutLL.findViewById(R.id.item);
+                TextView mText = layoutLL.findViewById(R.id.item);
                 mText.setText(topSales.get(s).getMenuItem());
-                TextView quan = (TextView) layoutLL.findViewById(R.id.quantity);
+                TextView quan = layoutLL.findViewById(R.id.quantity);
                 quan.setText(CommonObject.df1.format(topSales.get(s).getQuantity()));
-                TextView value1 = (TextView) layoutLL.findViewById(R.id.value);
+                TextView value1 = layoutLL.findViewById(R.id.value);
                 value1.setText("$" + CommonObject.df.format(topSales.get(s).getPrice()));
                 graphList.addView(layoutLL);
             }
@@ -543,13 +543,13 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
 
                 layoutLL = (LinearLayout) View.inflate(mContext, R.layout.inflator_for_selling_list, null);
                 layoutLL.findViewById(R.id.color).setBackgroundColor(colors[s]);
-                TextView rankText = ((TextView) layoutLL.findViewById(R.id.rank));
+                TextView rankText = layoutLL.findViewById(R.id.rank);
                 rankText.setText(String.valueOf(s + 1));
-                TextView mText = (TextView) layoutLL.findViewById(R.id.item);
+                TextView mText = layoutLL.findViewById(R.id.item);
                 mText.setText(bottomSales.get(s).getMenuItem());
-                TextView quan = (TextView) layoutLL.findViewById(R.id.quantity);
+                TextView quan = layoutLL.findViewById(R.id.quantity);
                 quan.setText(CommonObject.df1.format(bottomSales.get(s).getQuantity()));
-                TextView value1 = (TextView) layoutLL.findViewById(R.id.value);
+                TextView value1 = layoutLL.findViewById(R.id.value);
                 value1.setText("$" + CommonObject.df.format(bottomSales.get(s).getPrice()));
                 graphListBottom.addView(layoutLL);
             }
@@ -638,7 +638,7 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
                         setHasOptionsMenu(true);
                         getActivity().findViewById(R.id.storeLay).setVisibility(View.VISIBLE);
                         txtStore.setVisibility(View.VISIBLE);
-                        TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
+                        TextView txtTitle = getActivity().findViewById(R.id.txtTitle);
                         txtTitle.setText(getResources().getString(R.string.dashboard));
                         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                     }
@@ -795,19 +795,19 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
 
     //Setting text to respective text
     private void setText(DashboardData label) {
-        TextView text = (TextView) rootView.findViewById(R.id.mTotalNet);
+        TextView text = rootView.findViewById(R.id.mTotalNet);
         text.setText(String.valueOf("$" + CommonObject.df.format(label.getDashboard_result().getNetSales())));
-        TextView laborDollar = (TextView) rootView.findViewById(R.id.mLaborDollar);
+        TextView laborDollar = rootView.findViewById(R.id.mLaborDollar);
         laborDollar.setText(String.valueOf("$" + CommonObject.df.format(label.getDashboard_result().getLaborDollars())));
-        TextView laborPercentage = (TextView) rootView.findViewById(R.id.mLaborPercentage);
+        TextView laborPercentage = rootView.findViewById(R.id.mLaborPercentage);
         laborPercentage.setText(String.valueOf(CommonObject.df.format(label.getDashboard_result().getLaborPercentage()) + "%"));
-        TextView mClockedIn = (TextView) rootView.findViewById(R.id.mClockedIn);
+        TextView mClockedIn = rootView.findViewById(R.id.mClockedIn);
         mClockedIn.setText(String.valueOf(CommonObject.df1.format(label.getDashboard_result().getEmployeeClockedIn())));
-        TextView mAverage = (TextView) rootView.findViewById(R.id.mAverage);
+        TextView mAverage = rootView.findViewById(R.id.mAverage);
         mAverage.setText(String.valueOf("$" + CommonObject.df.format(label.getDashboard_result().getTransationAverage())));
-        TextView mDiscount = (TextView) rootView.findViewById(R.id.mDiscount);
+        TextView mDiscount = rootView.findViewById(R.id.mDiscount);
         mDiscount.setText(String.valueOf("$" + CommonObject.df.format(label.getDashboard_result().getDiscounts())));
-        TextView mVoids = (TextView) rootView.findViewById(R.id.mVoids);
+        TextView mVoids = rootView.findViewById(R.id.mVoids);
         mVoids.setText(String.valueOf("$" + CommonObject.df.format(label.getDashboard_result().getVoids())));
     }
 

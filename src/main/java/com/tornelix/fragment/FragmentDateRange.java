@@ -181,8 +181,8 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
         View view = inflater.inflate(R.layout.choose_date_date_range, null);
         builder.setView(view);
         View btnGetResult = view.findViewById(R.id.btnGetResult);
-        txtStartingRange = (TextView) view.findViewById(R.id.txtStartingRange);
-        txtCompareToRange = (TextView) view.findViewById(R.id.txtCompareToRange);
+        txtStartingRange = view.findViewById(R.id.txtStartingRange);
+        txtCompareToRange = view.findViewById(R.id.txtCompareToRange);
 
         txtStartingRange.setOnClickListener(new View.OnClickListener() {
             @Override

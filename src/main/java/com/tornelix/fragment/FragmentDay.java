@@ -108,9 +108,9 @@ public class FragmentDay extends Fragment implements DatePickerDialog.OnDateSetL
         // These views belong to the host activity, so this fragment must be attached to one that
         // has storeLay, txtTitle and a support action bar.
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
-        TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
+        TextView txtTitle = getActivity().findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.comparisons));
-        (((AppCompatActivity) getActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         mContext = getActivity();
         // CUSTOMER_KEY is read from "Keypref" when a request is built.
@@ -200,11 +200,11 @@ public class FragmentDay extends Fragment implements DatePickerDialog.OnDateSetL
         View dialogLayout = inflater.inflate(R.layout.choose_date_day, null);
         builder.setView(dialogLayout);
 
-        View btnGetResult = (View) dialogLayout.findViewById(R.id.btnGetResult);
-        txtStartingDate = (TextView) dialogLayout.findViewById(R.id.txtStartingDate);
-        txtCompareToDate = (TextView) dialogLayout.findViewById(R.id.txtCompareToDate);
+        View btnGetResult = dialogLayout.findViewById(R.id.btnGetResult);
+        txtStartingDate = dialogLayout.findViewById(R.id.txtStartingDate);
+        txtCompareToDate = dialogLayout.findViewById(R.id.txtCompareToDate);
 
-        ibCancel = (ImageButton) dialogLayout.findViewById(R.id.ibCancel);
+        ibCancel = dialogLayout.findViewById(R.id.ibCancel);
         ibCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

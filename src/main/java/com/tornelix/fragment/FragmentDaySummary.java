@@ -114,7 +114,7 @@ public class FragmentDaySummary extends Fragment implements DatePickerDialog.OnD
         keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
         // The title view lives in the activity's layout, not the fragment's, and it must be looked
         // up before setHeaderText runs.
-        txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
+        txtTitle = getActivity().findViewById(R.id.txtTitle);
 
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -74,7 +74,7 @@ public class FragmentDiscounts extends Fragment {
         // are read again on every request.
         preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
         keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
-        TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
+        TextView txtTitle = getActivity().findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.discounts));
         // The store selector in the host activity is hidden while this screen shows, and an up
         // arrow is turned on for the home handling below.
@@ -145,7 +145,7 @@ public class FragmentDiscounts extends Fragment {
 
     private void setText(DiscountData discountData) {
 
-        TextView txtView = (TextView) rootView.findViewById(R.id.mTotalview);
+        TextView txtView = rootView.findViewById(R.id.mTotalview);
         // The total is formatted with CommonObject.df and gets a leading dollar sign.
         txtView.setText(String.valueOf("$" + CommonObject.df.format(discountData.getTotalDiscount())));
 

@@ -48,7 +48,7 @@ public class FragmentEmployee extends Fragment {
         ButterKnife.bind(this, rootView);
 
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
-        TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
+        TextView txtTitle = getActivity().findViewById(R.id.txtTitle);
         // Sets the shared title back to the employees heading, since the detail screens write
         // their own titles into the same view.
         txtTitle.setText(getResources().getString(R.string.employees));

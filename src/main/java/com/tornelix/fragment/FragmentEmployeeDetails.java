@@ -84,7 +84,7 @@ public class FragmentEmployeeDetails extends Fragment implements DatePickerDialo
         keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
 
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
-        txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
+        txtTitle = getActivity().findViewById(R.id.txtTitle);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mDate = FragmentDash.DATE;

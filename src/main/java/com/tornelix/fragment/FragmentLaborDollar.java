@@ -60,7 +60,7 @@ public class FragmentLaborDollar extends Fragment {
         // attached to an activity that has both views.
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
 
-        TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
+        TextView txtTitle = getActivity().findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.labor_dollars));
 
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -136,7 +136,7 @@ public class FragmentLaborDollar extends Fragment {
 
     // Check Condition and set Text
     private void setText(LaborData dollarData) {
-        TextView mTotalText = (TextView) rootView.findViewById(R.id.mTotalView);
+        TextView mTotalText = rootView.findViewById(R.id.mTotalView);
         // The total is built from the response's total field, not summed from the rows.
         mTotalText.setText(String.valueOf("$" + CommonObject.df.format(dollarData.getTotalDollarsSpent())));
         // An empty list still replaces the table and total; the toast only tells the user there is

@@ -55,7 +55,7 @@ public class FragmentVoids extends Fragment {
         mContext = getActivity();
         preferences = mContext.getSharedPreferences(CommonObject.PREF_APPLICATION, Context.MODE_PRIVATE);
         keyPreferences = mContext.getSharedPreferences(CommonObject.PREF_KEY, Context.MODE_PRIVATE);
-        TextView txtTitle = (TextView) getActivity().findViewById(R.id.txtTitle);
+        TextView txtTitle = getActivity().findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.voids));
         getActivity().findViewById(R.id.storeLay).setVisibility(View.GONE);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -111,7 +111,7 @@ public class FragmentVoids extends Fragment {
     }
 
     private void setText(VoidedData voidedData) {
-        TextView txtView = (TextView) rootView.findViewById(R.id.mTotalview);
+        TextView txtView = rootView.findViewById(R.id.mTotalview);
         txtView.setText(String.valueOf("$" + CommonObject.df.format(voidedData.getTotalAmount())));
 
         if (voidedData.getVoided().size() == 0) {
