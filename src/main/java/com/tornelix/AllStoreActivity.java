@@ -155,10 +155,9 @@ public class AllStoreActivity extends AppCompatActivity implements DatePickerDia
         showProgress(true);
         String UserId = preferences.getString(CommonObject.USER_ID, "");
         String mCustomerKey = keyPreferences.getString(CommonObject.CUSTOMER_KEY, "");
-        String enterdate = selectedDate;
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<GetSalesRecordsByDate> call = apiInterface.getDateSales(mCustomerKey, enterdate, UserId);
+        Call<GetSalesRecordsByDate> call = apiInterface.getDateSales(mCustomerKey, selectedDate, UserId);
         call.enqueue(new Callback<GetSalesRecordsByDate>() {
             @Override
             public void onResponse(Call<GetSalesRecordsByDate> call, Response<GetSalesRecordsByDate> response) {

@@ -19,7 +19,6 @@ public class SellingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VHItem viewholder = (VHItem) holder;
     }
 
     @Override

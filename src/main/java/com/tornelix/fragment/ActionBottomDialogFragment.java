@@ -39,9 +39,7 @@ public class ActionBottomDialogFragment extends DialogFragment implements View.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.multi_picker_date_bottomsheet, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.multi_picker_date_bottomsheet, container, false);
     }
 
     @NonNull

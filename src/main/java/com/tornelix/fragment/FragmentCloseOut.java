@@ -100,10 +100,8 @@ public class FragmentCloseOut extends Fragment implements DatePickerDialog.OnDat
 
     private void setDate() {
 
-        TextView mFromView1 = rootView.findViewById(R.id.mFromView);
-        mFromView1.setText(sdf1.format(calendar1.getTime()));
-        TextView mToView1 = rootView.findViewById(R.id.mToView);
-        mToView1.setText(sdf1.format(calendar2.getTime()));
+        mFromView.setText(sdf1.format(calendar1.getTime()));
+        mToView.setText(sdf1.format(calendar2.getTime()));
 
         if (NetworkUtil.getConnectivityStatus(mContext) == NetworkUtil.TYPE_NOT_CONNECTED){
             // Offline: stops the refresh spinner and only warns, leaving the list as it was.
@@ -159,7 +157,6 @@ public class FragmentCloseOut extends Fragment implements DatePickerDialog.OnDat
     private void getResponse() {
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         // Unused; the request below formats the dates again itself.
-        String dateIn2 = sdf.format(calendar2.getTime());
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<CloseOutData> call=apiInterface.getCloseList(preferences.getString(CommonObject.DEFAULT_LOCATION,""),
                 sdf.format(calendar1.getTime()),sdf.format(calendar2.getTime()), keyPreferences.getString(CommonObject.CUSTOMER_KEY,""));

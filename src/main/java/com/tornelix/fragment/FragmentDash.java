@@ -133,9 +133,7 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
         // The request body is built from this label's text, so the saved location name has to be
         // restored here, before the first getValue call.
         txtStore.setText(preferences.getString(CommonObject.DEFAULT_LOCATION, ""));
-        Date date = new Date();
-        String dateString = sdf.format(date.getTime());
-        DATE = dateString;
+        DATE = sdf.format(new Date());
         initChart();
         initBottomChart();
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

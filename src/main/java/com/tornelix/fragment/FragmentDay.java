@@ -262,8 +262,6 @@ public class FragmentDay extends Fragment implements DatePickerDialog.OnDateSetL
      * device language. The customer key falls back to an empty string when it is not stored.
      */
     private void getResponse() {
-        String date2 = sdf1.format(calendar2.getTime());
-
         // The progress block is cleared on every path that ends in onResponse or onFailure.
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiService = ApiClient.getClient2().create(ApiInterface.class);
