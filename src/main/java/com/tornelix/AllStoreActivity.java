@@ -153,11 +153,11 @@ public class AllStoreActivity extends AppCompatActivity implements DatePickerDia
         // Blocks touches until a callback runs. Every path through onResponse and onFailure must
         // call showProgress(false), or the screen stays frozen.
         showProgress(true);
-        String UserId = preferences.getString(CommonObject.USER_ID, "");
+        String userId = preferences.getString(CommonObject.USER_ID, "");
         String mCustomerKey = keyPreferences.getString(CommonObject.CUSTOMER_KEY, "");
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<GetSalesRecordsByDate> call = apiInterface.getDateSales(mCustomerKey, selectedDate, UserId);
+        Call<GetSalesRecordsByDate> call = apiInterface.getDateSales(mCustomerKey, selectedDate, userId);
         call.enqueue(new Callback<GetSalesRecordsByDate>() {
             @Override
             public void onResponse(Call<GetSalesRecordsByDate> call, Response<GetSalesRecordsByDate> response) {

@@ -42,7 +42,7 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
     @BindView(R.id.mDiscountView) EditText mDiscountView;
     @BindView(R.id.mCloseOut) Switch mCloseOut;
     @BindView(R.id.mBatchSettle) Switch mBatchSettle;
-    Boolean first=false;
+    Boolean saveTapped=false;
 
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
@@ -66,8 +66,8 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
         // Fills the fields from the cached values first, so the fetch just below sends those
         // values rather than empty text.
         setText();
-        // Also runs on open, with first still false, so the server echoes current settings back
-        // silently; only a save via the menu shows the server's message. With no server answer
+        // Also runs on open, with saveTapped still false, so the server echoes current settings
+        // back silently; only a save via the menu shows the server's message. With no server answer
         // cached yet it is not sent, so the defaults never replace the server's settings.
         if (preferences.contains(CommonObject.VOIDED)) {
             getAlertResponse();
@@ -94,7 +94,7 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
             // Marks that later responses come from a user save, so their message is toasted.
-            first=true;
+            saveTapped=true;
             getAlertResponse();
         }
         return super.onOptionsItemSelected(item);
@@ -136,7 +136,7 @@ public class FragmentAlert extends Fragment implements CompoundButton.OnCheckedC
                                     preferences.edit().putBoolean(CommonObject.CLOSEOUT_SWITCH, Boolean.parseBoolean(data.getAlert_result().getCloseOut())).apply();
                                     preferences.edit().putBoolean(CommonObject.BATCH_SWITCH, Boolean.parseBoolean(data.getAlert_result().getBatchSettle())).apply();
                                     setText();
-                                    if (first.equals(true)) {
+                                    if (saveTapped.equals(true)) {
                                         CommonObject.showToast(mContext, data.getMessage());
                                         }
                                 } else {

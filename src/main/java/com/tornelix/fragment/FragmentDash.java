@@ -855,9 +855,9 @@ public class FragmentDash extends Fragment implements OnChartValueSelectedListen
         if (chartBottom.getData() != null)
             chartBottom.getBarBounds((BarEntry) e, bounds);
         MPPointF position = mChart.getPosition(e, YAxis.AxisDependency.LEFT);
-        MPPointF posi = chartBottom.getPosition(e, YAxis.AxisDependency.LEFT);
+        MPPointF bottomPosition = chartBottom.getPosition(e, YAxis.AxisDependency.LEFT);
         MPPointF.recycleInstance(position);
-        MPPointF.recycleInstance(posi);
+        MPPointF.recycleInstance(bottomPosition);
     }
 
     @Override

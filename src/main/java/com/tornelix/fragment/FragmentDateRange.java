@@ -129,9 +129,9 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
     private int index = 1;
 
     @Override
-    public View onCreateView(LayoutInflater inflater1, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater1.inflate(R.layout.new_comparison_layout, container,
+        rootView = inflater.inflate(R.layout.new_comparison_layout, container,
                 false);
         return rootView;
     }
@@ -385,26 +385,26 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
     }
 
     public void showBottomSheet() {
-        ActionBottomDialogFragment addPhotoBottomDialogFragment =
+        ActionBottomDialogFragment actionBottomDialogFragment =
                 ActionBottomDialogFragment.newInstance();
-        addPhotoBottomDialogFragment.show(getChildFragmentManager(),
+        actionBottomDialogFragment.show(getChildFragmentManager(),
                 ActionBottomDialogFragment.TAG);
     }
 
     @Override
     public void onItemClick(List<Date> dates) {
         Log.d("TAG", "" + dates);
-        ArrayList<String> startDateList = new ArrayList<>();
+        ArrayList<String> pickedDates = new ArrayList<>();
         for (Date date : dates) {
             // Dates are kept as strings in the dd-MMM-yyyy pattern, US locale. These same strings
             // become the request parameters and the labels.
-            startDateList.add(String.valueOf(sdf1.format(date.getTime())));
+            pickedDates.add(String.valueOf(sdf1.format(date.getTime())));
         }
         // Any dateSelect other than "starting" fills the compare range.
         if (dateSelect.equalsIgnoreCase("starting")) {
-            startingRangeList = startDateList;
+            startingRangeList = pickedDates;
         } else {
-            compareRangeList = startDateList;
+            compareRangeList = pickedDates;
         }
         // An empty selection restores the placeholder label. The previous startDate/endDate values
         // are left as they were.
@@ -425,6 +425,6 @@ public class FragmentDateRange extends Fragment implements ActionBottomDialogFra
             endDate2 = compareRangeList.get(compareRangeList.size() - 1);
             txtCompareToRange.setText(startDate2 + " to " + endDate2);
         }
-        Log.d(ActionBottomDialogFragment.TAG, "" + startDateList);
+        Log.d(ActionBottomDialogFragment.TAG, "" + pickedDates);
     }
 }

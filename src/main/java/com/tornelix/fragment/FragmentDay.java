@@ -265,8 +265,8 @@ public class FragmentDay extends Fragment implements DatePickerDialog.OnDateSetL
         // The progress block is cleared on every path that ends in onResponse or onFailure.
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiService = ApiClient.getClient2().create(ApiInterface.class);
-        Call<ComparisonData> ca = apiService.getDayReportList(sdf1.format(calendar1.getTime()), sdf1.format(calendar2.getTime()), "DAY", keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
-        ca.enqueue(new Callback<ComparisonData>() {
+        Call<ComparisonData> call = apiService.getDayReportList(sdf1.format(calendar1.getTime()), sdf1.format(calendar2.getTime()), "DAY", keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
+        call.enqueue(new Callback<ComparisonData>() {
             @Override
             public void onResponse(Call<ComparisonData> call, Response<ComparisonData> response) {
                 // The page may have left its activity while the request ran.

@@ -1,8 +1,8 @@
 /*
  * Shows a one-day sales summary for the stored location. It fetches SummaryData through Retrofit
  * for the date held in mDate and writes payment totals, taxes, labor rows and department rows into
- * the layout. The date starts from FragmentDash.DATE and is parsed into varDate. It can be changed
- * with a bottom-sheet date picker, after which mDate, the activity title and the data are
+ * the layout. The date starts from FragmentDash.DATE and is parsed into selectedDate. It can be
+ * changed with a bottom-sheet date picker, after which mDate, the activity title and the data are
  * refreshed together. ButterKnife binding supplies the list containers, the two clickable rows and
  * the swipe layout, so bind must run before any of them is touched. Tapping the discount or void
  * row pushes a detail fragment onto the back stack, and a back-stack listener restores this
@@ -69,7 +69,7 @@ public class FragmentDaySummary extends Fragment implements DatePickerDialog.OnD
     private SharedPreferences preferences;
     private SharedPreferences keyPreferences;
     private Context mContext;
-    private GregorianCalendar varDate;
+    private GregorianCalendar selectedDate;
     private FragmentManager.OnBackStackChangedListener backStackListener;
     /**
      * sdf is the yyyy-MM-dd form sent to the server and kept in mDate. sdf1 is the dd-MMM-yy form
@@ -121,15 +121,15 @@ public class FragmentDaySummary extends Fragment implements DatePickerDialog.OnD
 
         // Starts at the current time, so if mDate does not parse with sdf, the catch below leaves
         // the picker and the header on today.
-        varDate = new GregorianCalendar(Locale.getDefault());
+        selectedDate = new GregorianCalendar(Locale.getDefault());
         try {
-            varDate.setTime(sdf.parse(mDate));
+            selectedDate.setTime(sdf.parse(mDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // The header shows the date in dd-MMM-yy form, or "Today's" when it matches the current
         // day.
-        setHeaderText(checkDate(sdf1.format(varDate.getTime())));
+        setHeaderText(checkDate(sdf1.format(selectedDate.getTime())));
         // With no connection, no request is made: the progress indicator is turned off and an
         // error toast is shown instead.
         if (NetworkUtil.getConnectivityStatus(mContext) == NetworkUtil.TYPE_NOT_CONNECTED) {
@@ -346,8 +346,8 @@ public class FragmentDaySummary extends Fragment implements DatePickerDialog.OnD
             // Display a BottomSheetPickerDialog.
 
             BottomSheetDatePickerDialog bottomSheetDatePickerDialog = BottomSheetDatePickerDialog
-                    .newInstance(this, varDate.get(Calendar.YEAR), varDate.get(Calendar.MONTH), varDate.get(Calendar.DAY_OF_MONTH));
-            // The picker opens on the date now in varDate. A max date of now stops future days
+                    .newInstance(this, selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
+            // The picker opens on the date now in selectedDate. A max date of now stops future days
             // from being chosen.
             bottomSheetDatePickerDialog.setMaxDate(new GregorianCalendar(Locale.getDefault()));
             bottomSheetDatePickerDialog.show(getFragmentManager(), "TAG");
@@ -360,18 +360,18 @@ public class FragmentDaySummary extends Fragment implements DatePickerDialog.OnD
     }
 
     @Override
-    public void onDateSet(DatePickerDialog bottomSheetDatePickerDialog, int year, int i1, int i2) {
-        // Starts from the current moment and overwrites only the year, month and day. i1 goes
-        // straight into Calendar.MONTH, the same zero-based field that was handed to newInstance,
-        // so the round trip needs no adjustment.
+    public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
+        // Starts from the current moment and overwrites only the year, month and day. monthOfYear
+        // goes straight into Calendar.MONTH, the same zero-based field that was handed to
+        // newInstance, so the round trip needs no adjustment.
         GregorianCalendar date = new GregorianCalendar();
         date.set(Calendar.YEAR, year);
-        date.set(Calendar.MONTH, i1);
-        date.set(Calendar.DAY_OF_MONTH, i2);
-        varDate = date;
+        date.set(Calendar.MONTH, monthOfYear);
+        date.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        selectedDate = date;
         // mDate and the header are updated before the fetch, so the request uses the new date.
-        mDate = sdf.format(varDate.getTime());
-        setHeaderText(sdf1.format(varDate.getTime()));
+        mDate = sdf.format(selectedDate.getTime());
+        setHeaderText(sdf1.format(selectedDate.getTime()));
         // Unlike onViewCreated, the offline path here only shows the toast, because no progress
         // indicator was started.
         if (NetworkUtil.getConnectivityStatus(mContext) == NetworkUtil.TYPE_NOT_CONNECTED) {

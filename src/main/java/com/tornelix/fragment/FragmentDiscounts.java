@@ -108,21 +108,21 @@ public class FragmentDiscounts extends Fragment {
 
         CommonObject.showProgressWithBlock(mContext, swipeRefreshLayout, true);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<DiscountData> loginResponseCall = apiService.getDiscountList(preferences.getString(CommonObject.DEFAULT_LOCATION, ""), keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
-        loginResponseCall.enqueue(new Callback<DiscountData>() {
+        Call<DiscountData> call = apiService.getDiscountList(preferences.getString(CommonObject.DEFAULT_LOCATION, ""), keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
+        call.enqueue(new Callback<DiscountData>() {
             @Override
             public void onResponse(Call<DiscountData> call, retrofit2.Response<DiscountData> response) {
                 // Only status 200 is treated as success; any other code shows that code plus a
                 // generic URL error toast.
                 if (response.code() == 200) {
                     discountArrayList = new ArrayList<>();
-                    DiscountData dashData = response.body();
+                    DiscountData discountData = response.body();
                     // A null body shows nothing at all, but the spinner is still stopped below.
-                    if (dashData != null)
-                        if (dashData.isStatus()) {
-                            setText(dashData);
+                    if (discountData != null)
+                        if (discountData.isStatus()) {
+                            setText(discountData);
                         } else {
-                            CommonObject.showToast(mContext, dashData.getMessage());
+                            CommonObject.showToast(mContext, discountData.getMessage());
                         }
                 } else {
                     CommonObject.showToast(mContext, response.code() + " " + mContext.getString(R.string.error_url));

@@ -1,7 +1,7 @@
 /*
  * Lists the employees who clocked out on one chosen day for the stored location. The day starts as
  * FragmentDash.DATE in yyyy-MM-dd form and is kept in two forms: mDate, the string sent to the
- * server, and varDate, the calendar used for the picker and the title. Choosing a date in the
+ * server, and selectedDate, the calendar used for the picker and the title. Choosing a date in the
  * bottom-sheet picker changes both, rewrites the title and reloads the data. getResponse always
  * sends the current mDate, so a swipe refresh reloads the day last chosen. Each response is turned
  * into EmployeeData rows for DetailAdapter.
@@ -70,7 +70,7 @@ public class FragmentEmployeeDetails extends Fragment implements DatePickerDialo
      * year separated by dashes.
      */
     private SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yy", Locale.US);
-    private GregorianCalendar varDate;
+    private GregorianCalendar selectedDate;
     private ArrayList<EmployeeData> employeeList;
 
     @Override
@@ -90,17 +90,17 @@ public class FragmentEmployeeDetails extends Fragment implements DatePickerDialo
         mDate = FragmentDash.DATE;
         // Starts at the current time, so if the starting date fails to parse below, the screen
         // falls back to now while mDate keeps the unparsed string.
-        varDate = new GregorianCalendar(Locale.getDefault());
+        selectedDate = new GregorianCalendar(Locale.getDefault());
 
         try {
-            varDate.setTime(sdf.parse(mDate));
+            selectedDate.setTime(sdf.parse(mDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         // The title shows "Today's Employees" when the date is today, otherwise the formatted date
         // followed by the employees string.
-        setHeaderText(checkDate(sdf1.format(varDate.getTime())));
+        setHeaderText(checkDate(sdf1.format(selectedDate.getTime())));
 
         if (NetworkUtil.getConnectivityStatus(mContext) == NetworkUtil.TYPE_NOT_CONNECTED) {
             CommonObject.showToast(mContext, mContext.getResources().getString(R.string.str_error_internet));
@@ -130,8 +130,8 @@ public class FragmentEmployeeDetails extends Fragment implements DatePickerDialo
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // The request is keyed by the current mDate, so refreshes and date picks share this one
         // path.
-        Call<DetailsData> loginResponseCall = apiService.getData(mDate, preferences.getString(CommonObject.DEFAULT_LOCATION, ""), keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
-        loginResponseCall.enqueue(new Callback<DetailsData>() {
+        Call<DetailsData> call = apiService.getData(mDate, preferences.getString(CommonObject.DEFAULT_LOCATION, ""), keyPreferences.getString(CommonObject.CUSTOMER_KEY, ""));
+        call.enqueue(new Callback<DetailsData>() {
             @Override
             public void onResponse(Call<DetailsData> call, retrofit2.Response<DetailsData> response) {
                 if (response.code() == 200) {
@@ -217,7 +217,7 @@ public class FragmentEmployeeDetails extends Fragment implements DatePickerDialo
             case R.id.action_calender:
                 // The picker opens at the date now shown and calls onDateSet on this fragment.
                 final BottomSheetDatePickerDialog bottomSheet = BottomSheetDatePickerDialog.newInstance(FragmentEmployeeDetails.this,
-                        varDate.get(Calendar.YEAR), varDate.get(Calendar.MONTH), varDate.get(Calendar.DAY_OF_MONTH));
+                        selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
                 // Days after today cannot be picked.
                 bottomSheet.setMaxDate(new GregorianCalendar(Locale.getDefault()));
                 bottomSheet.show(getFragmentManager(), "TAG");
@@ -239,13 +239,13 @@ public class FragmentEmployeeDetails extends Fragment implements DatePickerDialo
         date.set(Calendar.YEAR, year);
         date.set(Calendar.MONTH, month);
         date.set(Calendar.DAY_OF_MONTH, day);
-        varDate = date;
+        selectedDate = date;
         // mDate is rewritten in yyyy-MM-dd form so the next request, and any later refresh, asks
         // for the picked day.
-        mDate = sdf.format(varDate.getTime());
+        mDate = sdf.format(selectedDate.getTime());
 
         // setHeaderText applies checkDate itself, so picking today gives "Today's Employees".
-        setHeaderText(sdf1.format(varDate.getTime()));
+        setHeaderText(sdf1.format(selectedDate.getTime()));
         if (NetworkUtil.getConnectivityStatus(mContext) == NetworkUtil.TYPE_NOT_CONNECTED) {
             CommonObject.showToast(mContext, mContext.getResources().getString(R.string.str_error_internet));
         } else {

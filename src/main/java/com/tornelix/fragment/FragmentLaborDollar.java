@@ -107,15 +107,15 @@ public class FragmentLaborDollar extends Fragment {
                 // Only 200 counts as success; any other code is shown to the user next to the
                 // error text.
                 if (response.code() == 200) {
-                    LaborData dollarDat = response.body();
-                    if (dollarDat != null) {
-                        if (dollarDat.isStatus()) {
+                    LaborData dollarData = response.body();
+                    if (dollarData != null) {
+                        if (dollarData.isStatus()) {
                             // A fresh list on each successful load keeps a pull-to-refresh from
                             // appending the new rows to the old ones.
                             dollarArrayList = new ArrayList<>();
-                            setText(dollarDat);
+                            setText(dollarData);
                         } else {
-                            CommonObject.showToast(mContext, dollarDat.getMessage());
+                            CommonObject.showToast(mContext, dollarData.getMessage());
                         }
                     }
                 } else {
