@@ -23,7 +23,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: all stores' sales for a date; a row returns that store to the dashboard. */
+/** All stores' sales for a date; a row returns that store to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class AllStoreActivityTest {
 

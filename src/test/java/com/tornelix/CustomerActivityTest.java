@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the customer key check. */
+/** The customer key check. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerActivityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 15, 19 and 20: the bottom tabs, the employees and alert tabs, and logout. */
+/** The bottom tabs, the employees and alert tabs, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
     private DashboardActivity activity;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 13: the screens that the dashboard's tiles open. */
+/** The screens that the dashboard's tiles open. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTilesTest {
     private DashboardActivity activity;

@@ -27,7 +27,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the day summary; job 17: close-out rows between two dates. */
+/** The day summary, and close-out rows between two dates. */
 @RunWith(RobolectricTestRunner.class)
 public class DaySummaryCloseOutTest {
     private DashboardActivity activity;

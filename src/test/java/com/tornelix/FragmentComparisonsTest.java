@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 18: comparisons of two days, two date ranges, and this year to date against last year. */
+/** Comparisons of two days, two date ranges, and this year to date against last year. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentComparisonsTest {
     private final SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);

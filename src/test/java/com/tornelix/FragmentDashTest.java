@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the dashboard tab for the chosen store, and switching stores from the store sheet. */
+/** The dashboard tab for the chosen store, and switching stores from the store sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDashTest {
     private DashboardActivity activity;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: push registration enables Sign in; a message is broadcast, shown, and cleared on resume. */
+/** Push registration enables Sign in; a message is broadcast, shown, and cleared on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: sign in; job 5: the forgot password dialog. */
+/** Sign in, and the forgot password dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     private SignInActivity activity;

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash screen routes after 3 s. */
+/** The splash screen routes after 3 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the store choice. */
+/** The store choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 
